@@ -47,6 +47,10 @@ public class MainActivity extends MenuActivity
 				{
 					startActivity(new Intent(MainActivity.this, SavedActivity.class));
 				}
+				if(position == 2)
+				{
+					startActivity(new Intent(MainActivity.this, MySavedActivity.class));
+				}
 			}
 		});
 	}

@@ -141,6 +141,7 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 					SongMP.stop();
 				}
 				mr.stop();
+				mr = null;
 				Intent intent = new Intent(getApplicationContext(), SavedActivity.class);		
 				startActivity(intent);
 			}

@@ -112,6 +112,7 @@ public class PlayActivity extends Activity implements View.OnClickListener
 					mp.stop();
 				}
 				mr.stop();
+				mr = null;
 				Intent intent = new Intent(getApplicationContext(), SavedActivity.class);		
 				startActivity(intent);
 			}

@@ -56,7 +56,7 @@ public class BeatPathTest {
 	@Test
 	public void startShowsMenuAndMakesFolders() {
 		MainActivity main = start(MainActivity.class, null);
-		assertEquals(2, ((ListView) main.findViewById(R.id.listMain)).getCount());
+		assertEquals(3, ((ListView) main.findViewById(R.id.listMain)).getCount());
 		assertTrue(songs.isDirectory());
 		assertTrue(new File(songs.getParentFile(), "My Uploaded Beats").isDirectory());
 		assertEquals(BeatActivity.class.getName(), tap(main, R.id.listMain, 0).getComponent().getClassName());
@@ -106,6 +106,10 @@ public class BeatPathTest {
 		assertFalse(play.mp.isPlaying());
 		assertEquals(R.drawable.bs_icon, shadowOf(play.imageBtnRec.getDrawable()).getCreatedFromResId());
 		assertEquals(SavedActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+
+		// The take has ended, so back leaves the screen again.
+		play.onBackPressed();
+		assertEquals(BeatActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -141,9 +145,9 @@ public class BeatPathTest {
 
 	@Test
 	public void helpAndExitMenusAndBackToStart() {
-		Intent all = beat("Krazy").putExtra("originalFile", "x");
+		Intent all = beat("Krazy").putExtra("originalFile", "x").putExtra("myBeatSelected", "x");
 		// MainActivity stands for the screens that share MenuActivity's menu.
-		Class<?>[] screens = {MainActivity.class, BeatActivity.class, PlayActivity.class, RenameActivity.class};
+		Class<?>[] screens = {MainActivity.class, BeatActivity.class, PlayActivity.class, MyPlayActivity.class, RenameActivity.class};
 		Intent help = null;
 		for (Class<?> screen : screens) {
 			Activity activity = start(screen.asSubclass(Activity.class), all);
