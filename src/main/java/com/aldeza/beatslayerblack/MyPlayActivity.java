@@ -121,6 +121,7 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 		if(v == btnStop)
 		{
 			SongMP.stop();
+			SongMP.release();
 			// A stopped MediaPlayer can't start again without a new prepare, so a fresh player is
 			// built.
 			restartSong();
@@ -141,7 +142,12 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 					SongMP.stop();
 				}
 				mr.stop();
+				mr.release();
 				mr = null;
+				// The next take gets a name of its own, so it doesn't overwrite this one.
+				getCurrDate();
+				fileName = myBeat + " " + theDate + ".mp4";
+				outputFile = Environment.getExternalStorageDirectory() + "/Beat Slayer Black/My Songs/" + fileName;
 				Intent intent = new Intent(getApplicationContext(), SavedActivity.class);		
 				startActivity(intent);
 			}
@@ -162,8 +168,14 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 					SongMP.start();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					mr.release();
+					mr = null;
+					imageBtnRec.setImageResource(R.drawable.bs_icon);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mr.release();
+					mr = null;
+					imageBtnRec.setImageResource(R.drawable.bs_icon);
 				}
 			}
 		}
@@ -221,9 +233,11 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 	public void onStop()
 	{
 		super.onStop();
-		// After this the player must be prepared again before playing. Stop does that through
-		// restartSong.
+		// A stopped player can't play again, so restartSong makes a fresh one ready for when the
+		// screen comes back.
 		SongMP.stop();
+		SongMP.release();
+		restartSong();
 	}
 
 	@Override

@@ -94,6 +94,7 @@ public class PlayActivity extends Activity implements View.OnClickListener
 		if(v == btnStop)
 		{
 			mp.stop();
+			mp.release();
 			// A stopped player can't start without a new prepare, so restartBeat builds a fresh
 			// one.
 			restartBeat();
@@ -112,7 +113,12 @@ public class PlayActivity extends Activity implements View.OnClickListener
 					mp.stop();
 				}
 				mr.stop();
+				mr.release();
 				mr = null;
+				// The next take gets a name of its own, so it doesn't overwrite this one.
+				getCurrDate();
+				fileName = beat + " " + theDate + ".mp4";
+				outputFile = Environment.getExternalStorageDirectory() + "/Beat Slayer Black/My Songs/" + fileName;
 				Intent intent = new Intent(getApplicationContext(), SavedActivity.class);		
 				startActivity(intent);
 			}
@@ -132,8 +138,14 @@ public class PlayActivity extends Activity implements View.OnClickListener
 					mp.start();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					mr.release();
+					mr = null;
+					imageBtnRec.setImageResource(R.drawable.bs_icon);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mr.release();
+					mr = null;
+					imageBtnRec.setImageResource(R.drawable.bs_icon);
 				}
 			}
 		}
@@ -228,7 +240,10 @@ public class PlayActivity extends Activity implements View.OnClickListener
 	public void onStop()
 	{
 		super.onStop();
+		// A stopped player can't play again, so a fresh one is ready when the screen comes back.
 		mp.stop();
+		mp.release();
+		restartBeat();
 	}
 
 	@Override

@@ -66,11 +66,12 @@ public class RenameActivity extends Activity implements View.OnClickListener {
  		newFileName = (Environment.getExternalStorageDirectory().toString()) + "/Beat Slayer Black/My Songs/" + nameEntered + ".3gpp";
         newPath = new File(newFileName); 
 			
-        // The saved list opens whenever the old file exists, whatever renameTo returns; if it does
-        // not exist, this screen stays open.
-        if (myFile.exists()) {
-        	myFile.renameTo(newPath); 
-        	startActivity(new Intent(this, SavedActivity.class));
+        // The saved list opens once the old file has moved to a name no other song has; otherwise
+        // this screen stays open, and no song is overwritten.
+        if (myFile.exists() && !newPath.exists()) {
+        	if (myFile.renameTo(newPath)) {
+        		startActivity(new Intent(this, SavedActivity.class));
+        	}
 		 }
 	}
 	

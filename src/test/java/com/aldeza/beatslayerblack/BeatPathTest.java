@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -90,7 +91,8 @@ public class BeatPathTest {
 	@Test
 	public void recordOverBeatIntoMySongs() {
 		start(MainActivity.class, null);
-		PlayActivity play = start(PlayActivity.class, beat("Barrage"));
+		ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, beat("Barrage")).setup();
+		PlayActivity play = screen.get();
 		play.imageBtnRec.performClick();
 		ShadowMediaRecorder recorder = shadowOf(play.mr);
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -102,7 +104,7 @@ public class BeatPathTest {
 		assertNull(shadowOf(play).getNextStartedActivity());
 
 		play.imageBtnRec.performClick();
-		assertFalse(recorder.getState() == ShadowMediaRecorder.STATE_RECORDING);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
 		assertFalse(play.mp.isPlaying());
 		assertEquals(R.drawable.bs_icon, shadowOf(play.imageBtnRec.getDrawable()).getCreatedFromResId());
 		assertEquals(SavedActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
@@ -110,6 +112,14 @@ public class BeatPathTest {
 		// The take has ended, so back leaves the screen again.
 		play.onBackPressed();
 		assertEquals(BeatActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+
+		// Back on the screen after My Songs: Play plays, and a second take doesn't overwrite the first.
+		shadowOf(play.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		screen.pause().stop().restart().start().resume();
+		play.btnPly.performClick();
+		assertTrue(play.mp.isPlaying());
+		play.imageBtnRec.performClick();
+		assertFalse(recorder.getOutputPath().equals(shadowOf(play.mr).getOutputPath()));
 	}
 
 	@Test
@@ -140,6 +150,15 @@ public class BeatPathTest {
 
 		// Tapping OK again: the old file is gone, so the screen stays.
 		rename.btnOk.performClick();
+		assertNull(shadowOf(rename).getNextStartedActivity());
+
+		// A name another song has: both songs stay, and so does the screen.
+		File other = new File(songs, "Krazy 43.mp4");
+		other.createNewFile();
+		rename = start(RenameActivity.class, new Intent().putExtra("originalFile", other.getPath()));
+		rename.textRename.setText("track1");
+		rename.btnOk.performClick();
+		assertTrue(other.exists());
 		assertNull(shadowOf(rename).getNextStartedActivity());
 	}
 

@@ -17,7 +17,9 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -66,7 +68,8 @@ public class UploadedBeatsTest {
 
 	@Test
 	public void recordOverUploadedBeatIntoMySongs() {
-		MyPlayActivity player = openPlayer();
+		ActivityController<MyPlayActivity> screen = Robolectric.buildActivity(MyPlayActivity.class, new Intent().putExtra("myBeatSelected", beat.getName())).setup();
+		MyPlayActivity player = screen.get();
 		player.imageBtnRec.performClick();
 		ShadowMediaRecorder recorder = shadowOf(player.mr);
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -81,5 +84,11 @@ public class UploadedBeatsTest {
 		// The take has ended, so back leaves the screen again.
 		player.onBackPressed();
 		assertNotNull(shadowOf(player).getNextStartedActivity());
+
+		// Back on the screen after My Songs, Play plays the beat again.
+		shadowOf(player.SongMP).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		screen.pause().stop().restart().start().resume();
+		player.btnPly.performClick();
+		assertTrue(player.SongMP.isPlaying());
 	}
 }
