@@ -31,7 +31,7 @@ public class PlayActivity extends Activity implements View.OnClickListener
 	MediaPlayer mp, mp2;
 	String beat;
 	String date, fileName, myBeat;
-	int fileNum, theDate;
+	int fileNum, randomNum;
 	String outputFile;
 	MediaRecorder mr;
 	
@@ -57,9 +57,9 @@ public class PlayActivity extends Activity implements View.OnClickListener
 			beat = extras.getString("beatSelected");
 		}
 		
-		getCurrDate();
-		// With beat "Krazy" and theDate 4821, the name is "Krazy 4821.mp4".
-		fileName = beat + " " + theDate + ".mp4";
+		getRandomNum();
+		// With beat "Krazy" and randomNum 4821, the name is "Krazy 4821.mp4".
+		fileName = beat + " " + randomNum + ".mp4";
 		
 		outputFile = Environment.getExternalStorageDirectory() + "/Beat Slayer Black/My Songs/" + fileName;
 		
@@ -116,8 +116,8 @@ public class PlayActivity extends Activity implements View.OnClickListener
 				mr.release();
 				mr = null;
 				// The next take gets a name of its own, so it doesn't overwrite this one.
-				getCurrDate();
-				fileName = beat + " " + theDate + ".mp4";
+				getRandomNum();
+				fileName = beat + " " + randomNum + ".mp4";
 				outputFile = Environment.getExternalStorageDirectory() + "/Beat Slayer Black/My Songs/" + fileName;
 				Intent intent = new Intent(getApplicationContext(), SavedActivity.class);		
 				startActivity(intent);
@@ -227,13 +227,13 @@ public class PlayActivity extends Activity implements View.OnClickListener
 	}
 	
 	//random number for file name
-	public int getCurrDate()
+	public int getRandomNum()
 	{
 		Random rand = new Random();
-		// nextInt(100000) gives 0 to 99999, so theDate runs 1 to 100000. Two takes of one beat can
-		// draw the same number and share a file name.
-		theDate = rand.nextInt(100000) + 1;
-		return theDate;
+		// nextInt(100000) gives 0 to 99999, so randomNum runs 1 to 100000. Two takes of one beat
+		// can draw the same number and share a file name.
+		randomNum = rand.nextInt(100000) + 1;
+		return randomNum;
 	}
 	
 	@Override
