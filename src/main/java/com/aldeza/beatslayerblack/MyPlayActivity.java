@@ -54,10 +54,10 @@ public class MyPlayActivity extends Activity implements View.OnClickListener
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 		
-		Bundle extras2 = getIntent().getExtras();
-		if(extras2 != null)
+		Bundle extras = getIntent().getExtras();
+		if(extras != null)
 		{
-			myBeat = extras2.getString("myBeatSelected");
+			myBeat = extras.getString("myBeatSelected");
 		}
 		
 		// getCurrDate must run first because it fills theDate, which the name uses. Without the

@@ -43,8 +43,7 @@ public class RenameActivity extends Activity implements View.OnClickListener {
 		AdView adview = new AdView(this, AdSize.SMART_BANNER, adPubId);
 		RelativeLayout layout = (RelativeLayout)findViewById(R.id.renameLayout);
 		layout.addView(adview);
-		AdRequest request = new AdRequest();
-		adview.loadAd(request);
+		adview.loadAd(new AdRequest());
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
